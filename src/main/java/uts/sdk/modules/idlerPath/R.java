@@ -1,0 +1,5 @@
+package uts.sdk.modules.idlerPath;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package uts.sdk.modules.zwsUniqueid;
+
+public final class R {
+    private R() {}
+}
