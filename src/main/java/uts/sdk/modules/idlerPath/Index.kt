@@ -33,20 +33,22 @@ val createTemporalFileFrom = { context:Context,inputStream:InputStream?, fileNam
                 tempFile.delete()
             }
             val outputStream = FileOutputStream(tempFile)
-            // read returns -1 at end of stream; each pass copies up to 8 KiB.
-            var read:Int = inputStream.read(buffer)
-            while (read != -1) {
-                outputStream.write(buffer, 0, read)
-                read = inputStream.read(buffer)
-            }
-            outputStream.flush()
-            
-            // The data is already flushed, so a failed close is only logged and the file is still
-            // returned.
             try {
-                outputStream.close()
-            }catch(e : Throwable){
-                e.printStackTrace()
+                // read returns -1 at end of stream; each pass copies up to 8 KiB.
+                var read:Int = inputStream.read(buffer)
+                while (read != -1) {
+                    outputStream.write(buffer, 0, read)
+                    read = inputStream.read(buffer)
+                }
+                outputStream.flush()
+            } finally {
+                // The stream is closed even when the copy fails; after a flushed copy a failed
+                // close is only logged and the file is still returned.
+                try {
+                    outputStream.close()
+                }catch(e : Throwable){
+                    e.printStackTrace()
+                }
             }
             tempFile
     } else {
@@ -117,7 +119,7 @@ fun getFilePathFromContentUri(context:Context, uri:Uri):String {
     );
     
     var selection = ""
-    var selectionArgs: UTSArray<String> = utsArrayOf("")
+    var selectionArgs: UTSArray<String> = utsArrayOf()
 
     var cursor: Cursor? = null
     try {
@@ -142,6 +144,8 @@ fun getFilePathFromContentUri(context:Context, uri:Uri):String {
         }
     } catch (e: Throwable) {
         console.log("查询错误了",e)
+    } finally {
+        cursor?.close()
     }
     // No row, a null cursor or a failed query all give "".
     return ""

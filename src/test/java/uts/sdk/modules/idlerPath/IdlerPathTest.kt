@@ -5,6 +5,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.MatrixCursor
+import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import io.dcloud.uts.UTSAndroid
@@ -20,12 +21,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Test input: another app's provider; a row named "data" has a DATA path, others only a DISPLAY_NAME. */
+/** Test input: another app's provider; it binds the query's arguments in SQLite, like the media store; a row named "data" has a DATA path, others only a DISPLAY_NAME. */
 class FilesProvider : ContentProvider() {
     override fun onCreate() = true
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        if (uri.lastPathSegment == "data") MatrixCursor(arrayOf("_data", "_display_name")).apply { addRow(arrayOf("/sdcard/data.txt", "data.txt")) }
+    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): MatrixCursor {
+        SQLiteDatabase.create(null).rawQuery("SELECT 1", a).close()
+        return if (uri.lastPathSegment == "data") MatrixCursor(arrayOf("_data", "_display_name")).apply { addRow(arrayOf("/sdcard/data.txt", "data.txt")) }
         else MatrixCursor(arrayOf("_display_name")).apply { addRow(arrayOf(uri.lastPathSegment)) }
+    }
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
         ParcelFileDescriptor.open(File(context!!.cacheDir, "source.txt"), ParcelFileDescriptor.MODE_READ_ONLY)
     override fun getType(uri: Uri) = null
