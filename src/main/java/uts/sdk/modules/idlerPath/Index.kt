@@ -84,7 +84,7 @@ val getPathFromInputStreamUri = { context: Context, uri: Uri, fileName:String ->
 */
 fun startActivity(fn: (filePath: String) -> Unit): Boolean {
     try{
-        val intent = Intent(UTSAndroid.getUniActivity(),ReceiveFile().javaClass);
+        val intent = Intent(UTSAndroid.getUniActivity(),ReceiveFile::class.java);
         UTSAndroid.getUniActivity()!!.startActivity(intent)
         // The callback replaces any earlier one.
         ReceiveFile.addCallback(fn)
@@ -101,7 +101,7 @@ fun startActivity(fn: (filePath: String) -> Unit): Boolean {
 fun gotoActivity(): Boolean {
 	try{
 		val activities: MutableList<ResolveInfo> = UTSAndroid.getUniActivity()!!.getPackageManager()
-			.queryIntentActivities(Intent(UTSAndroid.getUniActivity(),ReceiveFile().javaClass), 0)
+			.queryIntentActivities(Intent(UTSAndroid.getUniActivity(),ReceiveFile::class.java), 0)
 		// True only when ReceiveFile resolves as an activity of this package.
 		return activities.size != 0
 	}catch(e : Exception){
