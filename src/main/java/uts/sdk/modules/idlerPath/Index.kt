@@ -18,7 +18,7 @@ import java.io.InputStream
 //文件流转临时文件
 val createTemporalFileFrom = { context:Context,inputStream:InputStream?, fileName:String ->
     if (inputStream != null) {
-            val buffer = ByteArray(8 * 1024)
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
             // Only the last path segment is kept, so the file always lands directly in
             // externalCacheDir; empty, "." and ".." are rejected because they would name a
             // directory, not a file.
