@@ -69,7 +69,7 @@ val getPathFromInputStreamUri = { context: Context, uri: Uri, fileName:String ->
             // Close errors are ignored so the copied path is still returned.
             if (inputStream != null) {
                 try {
-                    inputStream!!.close()
+                    inputStream.close()
                 }catch(e : Throwable){
                     
                 }
@@ -140,7 +140,7 @@ fun getFilePathFromContentUri(context:Context, uri:Uri):String {
             // An exception here is caught below, so the result is "".
             val fileName = cursor.getString(cursor.getColumnIndex(projection[1]))
             cursor.close() //处理完毕关闭
-            return if(filePath == null)getPathFromInputStreamUri(context,uri,fileName) else filePath!!
+            return if(filePath == null)getPathFromInputStreamUri(context,uri,fileName) else filePath
         }
     } catch (e: Throwable) {
         console.log("查询错误了",e)
