@@ -4,7 +4,6 @@ import android.os.Build
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import java.util.Base64
 
 // Device id: hex MD5 of build properties plus a fixed suffix
 @Throws(NoSuchAlgorithmException::class)
@@ -20,7 +19,6 @@ fun get_unique():String{
         
     val md=MessageDigest.getInstance("MD5")
     val digest=md.digest(str.toByteArray())
-    val base64=Base64.getEncoder().encodeToString(digest)
     // Signum 1 keeps it positive; leading zero digits are dropped, so the id may be shorter than
     // 32 hex characters.
     val bigStr= BigInteger(1,digest).toString(16)
@@ -32,6 +30,5 @@ fun get_unique():String{
 
 @Throws(NoSuchAlgorithmException::class)
 fun get_uniqueByJs():String{
-    val res=get_unique()
-    return res
+    return get_unique()
 }
