@@ -20,35 +20,35 @@ public final class TCPServer$$ExternalSyntheticApiModelOutline0 {
      * Channels exist only from API 26. The int is the importance and should be one of the
      * NotificationManager importance constants.
      */
-    public static /* synthetic */ NotificationChannel m(String str, CharSequence charSequence, int i) {
-        return new NotificationChannel(str, charSequence, i);
+    public static /* synthetic */ NotificationChannel m(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 
-    public static /* synthetic */ Object m(ForegroundService foregroundService, Class cls) {
-        return foregroundService.getSystemService(cls);
+    public static /* synthetic */ Object m(ForegroundService foregroundService, Class serviceClass) {
+        return foregroundService.getSystemService(serviceClass);
     }
 
     public static /* synthetic */ void m_3() {
     }
 
-    public static /* synthetic */ void m(TextInputLayout textInputLayout, ViewStructure viewStructure, int i) {
-        textInputLayout.onProvideAutofillStructure(viewStructure, i);
+    public static /* synthetic */ void m(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
+        textInputLayout.onProvideAutofillStructure(viewStructure, flags);
     }
 
     /**
      * Results arrive through this fragment's onRequestPermissionsResult with the same request
      * code.
      */
-    public static /* synthetic */ void m(PermissionFragment permissionFragment, String[] strArr, int i) {
-        permissionFragment.requestPermissions(strArr, i);
+    public static /* synthetic */ void m(PermissionFragment permissionFragment, String[] permissions, int requestCode) {
+        permissionFragment.requestPermissions(permissions, requestCode);
     }
 
     /**
      * The third argument is the foreground service type. This overload exists only from API 29, so
      * callers must check the SDK level before using it.
      */
-    public static /* synthetic */ void m(ForegroundService foregroundService, int i, Notification notification, int i2) {
-        foregroundService.startForeground(i, notification, i2);
+    public static /* synthetic */ void m(ForegroundService foregroundService, int id, Notification notification, int foregroundServiceType) {
+        foregroundService.startForeground(id, notification, foregroundServiceType);
     }
 
     public static /* synthetic */ void m$1() {
@@ -73,8 +73,8 @@ public final class TCPServer$$ExternalSyntheticApiModelOutline0 {
         return textInputLayout.getAutofillId();
     }
 
-    public static /* synthetic */ void m$1(TextInputLayout textInputLayout, ViewStructure viewStructure, int i) {
-        textInputLayout.onProvideAutofillVirtualStructure(viewStructure, i);
+    public static /* synthetic */ void m$1(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
+        textInputLayout.onProvideAutofillVirtualStructure(viewStructure, flags);
     }
 
     public static /* synthetic */ void m$2() {
